@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin MAX SDK, which this build cannot have: only what MainActivity uses. */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+	void onAdExpanded(MaxAd ad);
+
+	void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the AppLovin MAX SDK, which this build cannot have: only what MainActivity uses. */
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration { }
