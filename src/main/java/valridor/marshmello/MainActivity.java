@@ -547,8 +547,8 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		// If an ad is ready to be shown, then show it
 		if ( interstitialAd.isReady() ) {
 			counter = 0;
-			interstitialAdAds();
 			interstitialAd.showAd();
+			interstitialAdAds();
 		}
 		// Otherwise, only log it
 		else {
@@ -678,6 +678,9 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	public void onDestroy() {
 		super.onDestroy();
 		manager.abandonAudioFocus(this);
+		adView.destroy();
+		interstitialAd.destroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 	 
 	@Override

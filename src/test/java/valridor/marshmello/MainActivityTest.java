@@ -243,6 +243,7 @@ public class MainActivityTest {
 		assertEquals(0, shown("INTERSTITIAL"));
 		tap(2);
 		assertEquals(1, shown("INTERSTITIAL"));
+		idle(0); // the next ads load
 		for (int i = 3; i < 6; i++)
 			tap(i);
 		assertEquals(0, shown("REWARDED"));

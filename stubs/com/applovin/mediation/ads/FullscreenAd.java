@@ -1,14 +1,17 @@
 /* Stand-in for the AppLovin MAX SDK, which this build cannot have: only what MainActivity uses. */
 package com.applovin.mediation.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
 /**
- * What the interstitial and the rewarded ad share: with no network, a load completes at once, and
- * showing a ready ad logs it, tells the listener it was displayed, then hidden.
+ * What the interstitial and the rewarded ad share: with no network, a load completes on the main
+ * thread's next pass, as a fetched ad would later, and showing a ready ad logs it, tells the
+ * listener it was displayed, then hidden.
  */
 abstract class FullscreenAd {
 
@@ -21,8 +24,17 @@ abstract class FullscreenAd {
 	}
 
 	public void loadAd() {
-		ready = true;
-		listener.onAdLoaded(new MaxAd());
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener == null)
+				return;
+			ready = true;
+			listener.onAdLoaded(new MaxAd());
+		});
+	}
+
+	public void destroy() {
+		listener = null;
+		ready = false;
 	}
 
 	public boolean isReady() {

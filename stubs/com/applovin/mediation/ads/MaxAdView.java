@@ -23,4 +23,8 @@ public class MaxAdView extends View {
 	public void loadAd() {
 		listener.onAdLoaded(new MaxAd());
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }
