@@ -1,8 +1,8 @@
 /*
  * Runs a single-screen player over a fixed 36-track list. mainList fills two static lists in
- * matching order, Music_ID with file names and music_id with display titles. The list, next,
+ * matching order, musicFiles with file names and musicTitles with display titles. The list, next,
  * previous and completion handlers each pick one index, copy both entries into
- * MusicApplication.my_app_surname and go_app, then call playNewFile to start playback, save the
+ * MusicApplication.currentTitle and currentFile, then call playNewFile to start playback, save the
  * choice and highlight the row. Repeat flags live in MusicApplication preferences, and the two
  * checkboxes keep them exclusive. A static Handler moves the seek bar once a second, and AppLovin
  * MAX ads appear after counted list taps.
@@ -14,8 +14,8 @@ import static valridor.marshmello.MusicAppPlay.mp;
 import static valridor.marshmello.MusicAppPlay.playerNotification;
 import static valridor.marshmello.MusicAppPlay.startPlayer;
 import static valridor.marshmello.MusicAppPlay.stopPlayer;
-import static valridor.marshmello.MusicApplication.Music_ID;
-import static valridor.marshmello.MusicApplication.music_id;
+import static valridor.marshmello.MusicApplication.musicFiles;
+import static valridor.marshmello.MusicApplication.musicTitles;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -120,7 +120,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		Button_Next.setOnClickListener(listenerNext);
 		
 	    my_list = (ListView) findViewById(R.id.listViewMain);
-	    play_list = new MusicPlayList(this, MusicApplication.music_id);
+	    play_list = new MusicPlayList(this, MusicApplication.musicTitles);
 		my_list.setAdapter(play_list);
 		my_list.setOnItemClickListener(listenerListView);
 		
@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	    if(prefText != null && !prefText.equalsIgnoreCase("yeni")){
 	    	// indexOf gives -1 for an unknown title, so index becomes 0. A title at position 4
 	    	// scrolls to position 5, one row past it.
-	    	final int index = MusicApplication.music_id.indexOf(prefText)+1;
+	    	final int index = MusicApplication.musicTitles.indexOf(prefText)+1;
 	        // Posting defers the scroll until the ListView has been laid out; calling it directly
 	        // during onCreate may have no rows to scroll to.
 	        my_list.post(new Runnable() {
@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			Button_Start.setImageResource(R.drawable.icon_play);
 			close_notification();
 		}
-		setTitle(MusicApplication.my_app_surname);
+		setTitle(MusicApplication.currentTitle);
 
 	}
 
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	private void playNewFile() {
 		// The completion listener is set on mp after every successful start, so auto-advance keeps
 		// working for each new track.
-		if (startPlayer(getApplicationContext(), MusicApplication.go_app)) {
+		if (startPlayer(getApplicationContext(), MusicApplication.currentFile)) {
 			Button_Start.setImageResource(R.drawable.icon_pause);
 			playerNotification(getApplicationContext());
 			mp.setOnCompletionListener(listenerMP3Complete);
@@ -191,11 +191,11 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		}
 	    // The title and file name are saved even when the start fails, so a missing file still
 	    // becomes the remembered selection.
-	    setTitle(MusicApplication.my_app_surname);
+	    setTitle(MusicApplication.currentTitle);
 	    // The title key feeds the toast in onCreate. lastListenedMediaName feeds getPosition,
 	    // which drives the highlight and the restored selection.
-	    MusicApplication.putPrefText(getPackageName(), MusicApplication.my_app_surname, getApplicationContext());
-	    MusicApplication.putPrefText("lastListenedMediaName", MusicApplication.go_app, getApplicationContext());
+	    MusicApplication.putPrefText(getPackageName(), MusicApplication.currentTitle, getApplicationContext());
+	    MusicApplication.putPrefText("lastListenedMediaName", MusicApplication.currentFile, getApplicationContext());
 	    setHighlite();
 	}
 	
@@ -221,13 +221,13 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				long id) {
 			// The comparison is by file name and ignores case, so the same title tapped again
 			// while paused restarts it rather than stopping it.
-			if (mp != null && mp.isPlaying() && MusicApplication.go_app != null && MusicApplication.go_app.equalsIgnoreCase(MusicApplication.Music_ID.get(position))) {
+			if (mp != null && mp.isPlaying() && MusicApplication.currentFile != null && MusicApplication.currentFile.equalsIgnoreCase(MusicApplication.musicFiles.get(position))) {
 				stopMediaPlayer();
 			} else {
 				String myMusicFile = parent.getItemAtPosition(position).toString();
 				stopPlayer(getApplicationContext());
-				MusicApplication.my_app_surname = myMusicFile;
-				MusicApplication.go_app = MusicApplication.Music_ID.get(position);
+				MusicApplication.currentTitle = myMusicFile;
+				MusicApplication.currentFile = MusicApplication.musicFiles.get(position);
 				playNewFile();
 			}
 			// Every tap, whether it stops or plays, counts toward both ad thresholds.
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			// Resets the button, notification and time bar before the next track is chosen.
 			stopMediaPlayer();
 			
-			// Repeat-one replays the unchanged go_app from the start.
+			// Repeat-one replays the unchanged currentFile from the start.
 			if(MusicApplication.getPref(MusicApplication.REPEAT_ONE_SONG, getApplicationContext())){
 				playNewFile();
 			}else {
@@ -252,30 +252,30 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 					// index 35 gives 36, which fails the size check and wraps to index 0. An
 					// unknown title leaves index 0 and plays the first track.
 					int index = 0;
-					for (int i = 0; i < MusicApplication.music_id.size(); i++) {
-						if(MusicApplication.music_id.get(i).equalsIgnoreCase(MusicApplication.my_app_surname)){
+					for (int i = 0; i < MusicApplication.musicTitles.size(); i++) {
+						if(MusicApplication.musicTitles.get(i).equalsIgnoreCase(MusicApplication.currentTitle)){
 							index = i+1;
 							break;
 						}
 					}
 					
-					if(index < MusicApplication.music_id.size()){
-						MusicApplication.my_app_surname = MusicApplication.music_id.get(index);
-						MusicApplication.go_app = MusicApplication.Music_ID.get(index);
+					if(index < MusicApplication.musicTitles.size()){
+						MusicApplication.currentTitle = MusicApplication.musicTitles.get(index);
+						MusicApplication.currentFile = MusicApplication.musicFiles.get(index);
 						playNewFile();
 					}else {
-						if(MusicApplication.music_id.size() > 0){
-							MusicApplication.my_app_surname = MusicApplication.music_id.get(0);
-							MusicApplication.go_app = MusicApplication.Music_ID.get(0);
+						if(MusicApplication.musicTitles.size() > 0){
+							MusicApplication.currentTitle = MusicApplication.musicTitles.get(0);
+							MusicApplication.currentFile = MusicApplication.musicFiles.get(0);
 							playNewFile();
 						}
 					}
 				}else {
 					// With neither repeat flag set, a random index in 0..size-1 is chosen, which
 					// may be the track that just ended.
-					int index = new Random().nextInt(MusicApplication.Music_ID.size());
-					MusicApplication.my_app_surname = MusicApplication.music_id.get(index);
-					MusicApplication.go_app = MusicApplication.Music_ID.get(index);
+					int index = new Random().nextInt(MusicApplication.musicFiles.size());
+					MusicApplication.currentTitle = MusicApplication.musicTitles.get(index);
+					MusicApplication.currentFile = MusicApplication.musicFiles.get(index);
 					playNewFile();
 				}
 			}
@@ -289,21 +289,21 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			// An unknown title leaves index at 0 and plays the first track. A title found at 0
 			// gives -1, which fails the check and wraps to the last index, 35 with the full list.
 			int index = 0;
-			for (int i = 0; i < MusicApplication.music_id.size(); i++) {
-				if(MusicApplication.music_id.get(i).equalsIgnoreCase(MusicApplication.my_app_surname)){
+			for (int i = 0; i < MusicApplication.musicTitles.size(); i++) {
+				if(MusicApplication.musicTitles.get(i).equalsIgnoreCase(MusicApplication.currentTitle)){
 					index = i-1;
 					break;
 				}
 			}
 			
-			if(index >= 0 && MusicApplication.music_id.size() > index){
-				MusicApplication.my_app_surname = MusicApplication.music_id.get(index);
-				MusicApplication.go_app = MusicApplication.Music_ID.get(index);
+			if(index >= 0 && MusicApplication.musicTitles.size() > index){
+				MusicApplication.currentTitle = MusicApplication.musicTitles.get(index);
+				MusicApplication.currentFile = MusicApplication.musicFiles.get(index);
 				playNewFile();
 			}else {
-				index = MusicApplication.music_id.size() - 1;
-				MusicApplication.my_app_surname = MusicApplication.music_id.get(index);
-				MusicApplication.go_app = MusicApplication.Music_ID.get(index);
+				index = MusicApplication.musicTitles.size() - 1;
+				MusicApplication.currentTitle = MusicApplication.musicTitles.get(index);
+				MusicApplication.currentFile = MusicApplication.musicFiles.get(index);
 				playNewFile();
 			}
 		}
@@ -316,27 +316,27 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			// A title found at 35 gives 36, equal to the size, so playback wraps to index 0. An
 			// unknown title leaves index 0 and plays the first track.
 			int index = 0;
-			for (int i = 0; i < MusicApplication.music_id.size(); i++) {
-				if(MusicApplication.music_id.get(i).equalsIgnoreCase(MusicApplication.my_app_surname)){
+			for (int i = 0; i < MusicApplication.musicTitles.size(); i++) {
+				if(MusicApplication.musicTitles.get(i).equalsIgnoreCase(MusicApplication.currentTitle)){
 					index = i+1;
 					break;
 				}
 			}
 			
-			if(index < MusicApplication.music_id.size()){
-				MusicApplication.my_app_surname = MusicApplication.music_id.get(index);
-				MusicApplication.go_app = MusicApplication.Music_ID.get(index);
+			if(index < MusicApplication.musicTitles.size()){
+				MusicApplication.currentTitle = MusicApplication.musicTitles.get(index);
+				MusicApplication.currentFile = MusicApplication.musicFiles.get(index);
 				playNewFile();
 			}else {
-				MusicApplication.my_app_surname = MusicApplication.music_id.get(0);
-				MusicApplication.go_app = MusicApplication.Music_ID.get(0);
+				MusicApplication.currentTitle = MusicApplication.musicTitles.get(0);
+				MusicApplication.currentFile = MusicApplication.musicFiles.get(0);
 				playNewFile();
 			}
 		}
 	};
 
 	/**
-	 * With mp present this toggles pause and resume. With mp null it starts go_app fresh through
+	 * With mp present this toggles pause and resume. With mp null it starts currentFile fresh through
 	 * playNewFile.
 	 */
 	View.OnClickListener listenerStartPause = new View.OnClickListener() {
@@ -363,13 +363,13 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	};
 
 	/**
-	 * Cancels the notification with id MusicApplication.app_number. Every pause and stop path
+	 * Cancels the notification with id MusicApplication.NOTIFICATION_ID. Every pause and stop path
 	 * calls this.
 	 */
 	private void close_notification() {
 		// Close the notification
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationManager.cancel(MusicApplication.app_number); 	
+		notificationManager.cancel(MusicApplication.NOTIFICATION_ID); 	
 	}
 
 	View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
@@ -689,85 +689,85 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	
 	/**
 	 * Clearing first keeps the static lists from growing each time the activity is created.
-	 * Entries are added in pairs so index i in Music_ID and music_id always refer to the same
+	 * Entries are added in pairs so index i in musicFiles and musicTitles always refer to the same
 	 * track.
 	 */
 	private void mainList() {
-		Music_ID.clear();
-		music_id.clear();
+		musicFiles.clear();
+		musicTitles.clear();
 
-		Music_ID.add("a1.mp3");
-		music_id.add(getString(R.string.a1));
-		Music_ID.add("a2.mp3");
-		music_id.add(getString(R.string.a2));
-		Music_ID.add("a3.mp3");
-		music_id.add(getString(R.string.a3));
-		Music_ID.add("a4.mp3");
-		music_id.add(getString(R.string.a4));
-		Music_ID.add("a5.mp3");
-		music_id.add(getString(R.string.a5));
-		Music_ID.add("a6.mp3");
-		music_id.add(getString(R.string.a6));
-		Music_ID.add("a7.mp3");
-		music_id.add(getString(R.string.a7));
-		Music_ID.add("a8.mp3");
-		music_id.add(getString(R.string.a8));
-		Music_ID.add("a9.mp3");
-		music_id.add(getString(R.string.a9));
-		Music_ID.add("a10.mp3");
-		music_id.add(getString(R.string.a10));
-		Music_ID.add("a11.mp3");
-		music_id.add(getString(R.string.a11));
-		Music_ID.add("a12.mp3");
-		music_id.add(getString(R.string.a12));
-		Music_ID.add("a13.mp3");
-		music_id.add(getString(R.string.a13));
-		Music_ID.add("a14.mp3");
-		music_id.add(getString(R.string.a14));
-		Music_ID.add("a15.mp3");
-		music_id.add(getString(R.string.a15));
-		Music_ID.add("a16.mp3");
-		music_id.add(getString(R.string.a16));
-		Music_ID.add("a17.mp3");
-		music_id.add(getString(R.string.a17));
-		Music_ID.add("a18.mp3");
-		music_id.add(getString(R.string.a18));
-		Music_ID.add("a19.mp3");
-		music_id.add(getString(R.string.a19));
-		Music_ID.add("a20.mp3");
-		music_id.add(getString(R.string.a20));
-		Music_ID.add("a21.mp3");
-		music_id.add(getString(R.string.a21));
-		Music_ID.add("a22.mp3");
-		music_id.add(getString(R.string.a22));
-		Music_ID.add("a23.mp3");
-		music_id.add(getString(R.string.a23));
-		Music_ID.add("a24.mp3");
-		music_id.add(getString(R.string.a24));
-		Music_ID.add("a25.mp3");
-		music_id.add(getString(R.string.a25));
-		Music_ID.add("a26.mp3");
-		music_id.add(getString(R.string.a26));
-		Music_ID.add("a27.mp3");
-		music_id.add(getString(R.string.a27));
-		Music_ID.add("a28.mp3");
-		music_id.add(getString(R.string.a28));
-		Music_ID.add("a29.mp3");
-		music_id.add(getString(R.string.a29));
-		Music_ID.add("a30.mp3");
-		music_id.add(getString(R.string.a30));
-		Music_ID.add("a31.mp3");
-		music_id.add(getString(R.string.a31));
-		Music_ID.add("a32.mp3");
-		music_id.add(getString(R.string.a32));
-		Music_ID.add("a33.mp3");
-		music_id.add(getString(R.string.a33));
-		Music_ID.add("a34.mp3");
-		music_id.add(getString(R.string.a34));
-		Music_ID.add("a35.mp3");
-		music_id.add(getString(R.string.a35));
-		Music_ID.add("a36.mp3");
-		music_id.add(getString(R.string.a36));
+		musicFiles.add("a1.mp3");
+		musicTitles.add(getString(R.string.a1));
+		musicFiles.add("a2.mp3");
+		musicTitles.add(getString(R.string.a2));
+		musicFiles.add("a3.mp3");
+		musicTitles.add(getString(R.string.a3));
+		musicFiles.add("a4.mp3");
+		musicTitles.add(getString(R.string.a4));
+		musicFiles.add("a5.mp3");
+		musicTitles.add(getString(R.string.a5));
+		musicFiles.add("a6.mp3");
+		musicTitles.add(getString(R.string.a6));
+		musicFiles.add("a7.mp3");
+		musicTitles.add(getString(R.string.a7));
+		musicFiles.add("a8.mp3");
+		musicTitles.add(getString(R.string.a8));
+		musicFiles.add("a9.mp3");
+		musicTitles.add(getString(R.string.a9));
+		musicFiles.add("a10.mp3");
+		musicTitles.add(getString(R.string.a10));
+		musicFiles.add("a11.mp3");
+		musicTitles.add(getString(R.string.a11));
+		musicFiles.add("a12.mp3");
+		musicTitles.add(getString(R.string.a12));
+		musicFiles.add("a13.mp3");
+		musicTitles.add(getString(R.string.a13));
+		musicFiles.add("a14.mp3");
+		musicTitles.add(getString(R.string.a14));
+		musicFiles.add("a15.mp3");
+		musicTitles.add(getString(R.string.a15));
+		musicFiles.add("a16.mp3");
+		musicTitles.add(getString(R.string.a16));
+		musicFiles.add("a17.mp3");
+		musicTitles.add(getString(R.string.a17));
+		musicFiles.add("a18.mp3");
+		musicTitles.add(getString(R.string.a18));
+		musicFiles.add("a19.mp3");
+		musicTitles.add(getString(R.string.a19));
+		musicFiles.add("a20.mp3");
+		musicTitles.add(getString(R.string.a20));
+		musicFiles.add("a21.mp3");
+		musicTitles.add(getString(R.string.a21));
+		musicFiles.add("a22.mp3");
+		musicTitles.add(getString(R.string.a22));
+		musicFiles.add("a23.mp3");
+		musicTitles.add(getString(R.string.a23));
+		musicFiles.add("a24.mp3");
+		musicTitles.add(getString(R.string.a24));
+		musicFiles.add("a25.mp3");
+		musicTitles.add(getString(R.string.a25));
+		musicFiles.add("a26.mp3");
+		musicTitles.add(getString(R.string.a26));
+		musicFiles.add("a27.mp3");
+		musicTitles.add(getString(R.string.a27));
+		musicFiles.add("a28.mp3");
+		musicTitles.add(getString(R.string.a28));
+		musicFiles.add("a29.mp3");
+		musicTitles.add(getString(R.string.a29));
+		musicFiles.add("a30.mp3");
+		musicTitles.add(getString(R.string.a30));
+		musicFiles.add("a31.mp3");
+		musicTitles.add(getString(R.string.a31));
+		musicFiles.add("a32.mp3");
+		musicTitles.add(getString(R.string.a32));
+		musicFiles.add("a33.mp3");
+		musicTitles.add(getString(R.string.a33));
+		musicFiles.add("a34.mp3");
+		musicTitles.add(getString(R.string.a34));
+		musicFiles.add("a35.mp3");
+		musicTitles.add(getString(R.string.a35));
+		musicFiles.add("a36.mp3");
+		musicTitles.add(getString(R.string.a36));
 
 		// Needs both lists filled first, since it indexes them with the saved position.
 		mediaPosition();
@@ -782,14 +782,14 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	private void mediaPosition() {
 		stopPlayer(getApplicationContext());
 		int positionSurname = getPosition();
-		MusicApplication.my_app_surname = MusicApplication.music_id.get(positionSurname);
-		MusicApplication.go_app = MusicApplication.Music_ID.get(positionSurname);
+		MusicApplication.currentTitle = MusicApplication.musicTitles.get(positionSurname);
+		MusicApplication.currentFile = MusicApplication.musicFiles.get(positionSurname);
 	}
 
 	private int getPosition() {
 		// indexOf matches the saved file name exactly, with case. A missing or never-saved name
 		// gives -1, which becomes 0.
-		int pos = MusicApplication.Music_ID.indexOf(MusicApplication.getPrefText("lastListenedMediaName", getApplicationContext()));
+		int pos = MusicApplication.musicFiles.indexOf(MusicApplication.getPrefText("lastListenedMediaName", getApplicationContext()));
 		if(pos < 0)
 			pos = 0;
 		return pos;

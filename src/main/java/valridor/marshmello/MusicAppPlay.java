@@ -57,11 +57,11 @@ public class MusicAppPlay {
 				new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new Notification.Builder(context, CHANNEL_ID)
 				.setSmallIcon(R.drawable.icon_play)
-				.setContentTitle(MusicApplication.my_app_surname)
+				.setContentTitle(MusicApplication.currentTitle)
 				.setContentIntent(open)
 				.setOngoing(true)
 				.build();
-		manager.notify(MusicApplication.app_number, notification);
+		manager.notify(MusicApplication.NOTIFICATION_ID, notification);
 	}
 
 	public static String getTimeString(long millis) {

@@ -16,18 +16,18 @@ import java.util.ArrayList;
 public class MusicApplication extends Application {
 
 	/** File names and titles; index i in both lists is the same track. */
-	public static final ArrayList<String> Music_ID = new ArrayList<>();
-	public static final ArrayList<String> music_id = new ArrayList<>();
+	public static final ArrayList<String> musicFiles = new ArrayList<>();
+	public static final ArrayList<String> musicTitles = new ArrayList<>();
 
 	/** The current title and its file name. */
-	public static String my_app_surname;
-	public static String go_app;
+	public static String currentTitle;
+	public static String currentFile;
 
 	public static final String REPEAT_ONE_SONG = "repeatOneSong";
 	public static final String REPEAT_ALL_SONGS = "repeatAllSongs";
 
 	/** The id of the playback notification. */
-	public static final int app_number = 1;
+	public static final int NOTIFICATION_ID = 1;
 
 	public static boolean areAdsRemoved = false;
 	public static boolean adsRewarded = false;

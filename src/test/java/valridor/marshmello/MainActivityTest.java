@@ -73,7 +73,7 @@ public class MainActivityTest {
 	}
 
 	private Notification notification() {
-		return shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(MusicApplication.app_number);
+		return shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(MusicApplication.NOTIFICATION_ID);
 	}
 
 	private static void idle(long millis) {
@@ -87,7 +87,7 @@ public class MainActivityTest {
 		assertEquals(36, list.getAdapter().getCount());
 		assertEquals("Track 36", list.getAdapter().getItem(35));
 		assertEquals("Track 1", activity.getTitle());
-		assertEquals("a1.mp3", MusicApplication.go_app);
+		assertEquals("a1.mp3", MusicApplication.currentFile);
 		assertNull(mp);
 		assertEquals(R.drawable.icon_play, icon());
 		assertEquals("00:00", text(R.id.chronometer2_finish));
@@ -105,7 +105,7 @@ public class MainActivityTest {
 		tap(4);
 		launch();
 		assertEquals("Track 5", activity.getTitle());
-		assertEquals("a5.mp3", MusicApplication.go_app);
+		assertEquals("a5.mp3", MusicApplication.currentFile);
 		assertNull(mp);
 		assertEquals("Last listened: Track 5", ShadowToast.getTextOfLatestToast());
 	}
@@ -137,7 +137,7 @@ public class MainActivityTest {
 		launch();
 		tap(2);
 		assertTrue(mp.isPlaying());
-		assertEquals("a3.mp3", MusicApplication.go_app);
+		assertEquals("a3.mp3", MusicApplication.currentFile);
 		assertEquals(R.drawable.icon_pause, icon());
 		assertEquals("Track 3", activity.getTitle());
 		assertEquals("Track 3", notification().extras.getString(Notification.EXTRA_TITLE));
@@ -151,7 +151,7 @@ public class MainActivityTest {
 	@Test
 	public void missingFileShowsTheToastAndLeavesNoPlayer() {
 		launch();
-		MusicApplication.Music_ID.set(0, "missing.mp3");
+		MusicApplication.musicFiles.set(0, "missing.mp3");
 		tap(0);
 		assertNull(mp);
 		assertEquals("File not found", ShadowToast.getTextOfLatestToast());
@@ -163,7 +163,7 @@ public class MainActivityTest {
 		launch();
 		click(R.id.imageButtonStartPause);
 		assertTrue(mp.isPlaying());
-		assertEquals("a1.mp3", MusicApplication.go_app);
+		assertEquals("a1.mp3", MusicApplication.currentFile);
 		click(R.id.imageButtonStartPause);
 		assertFalse(mp.isPlaying());
 		assertEquals(R.drawable.icon_play, icon());
@@ -179,14 +179,14 @@ public class MainActivityTest {
 		launch();
 		click(R.id.imageButtonPrevious);
 		assertEquals("Track 36", activity.getTitle());
-		assertEquals("a36.mp3", MusicApplication.go_app);
+		assertEquals("a36.mp3", MusicApplication.currentFile);
 		assertTrue(mp.isPlaying());
 		click(R.id.imageButtonNext);
-		assertEquals("a1.mp3", MusicApplication.go_app);
+		assertEquals("a1.mp3", MusicApplication.currentFile);
 		click(R.id.imageButtonNext);
-		assertEquals("a2.mp3", MusicApplication.go_app);
+		assertEquals("a2.mp3", MusicApplication.currentFile);
 		click(R.id.imageButtonPrevious);
-		assertEquals("a1.mp3", MusicApplication.go_app);
+		assertEquals("a1.mp3", MusicApplication.currentFile);
 	}
 
 	@Test
@@ -198,13 +198,13 @@ public class MainActivityTest {
 		idle(5000);
 		assertNotSame(first, mp);
 		assertTrue(mp.isPlaying());
-		assertEquals("a36.mp3", MusicApplication.go_app);
+		assertEquals("a36.mp3", MusicApplication.currentFile);
 
 		click(R.id.checkBoxAutoplayNext);
 		idle(5000);
-		assertEquals("a1.mp3", MusicApplication.go_app);
+		assertEquals("a1.mp3", MusicApplication.currentFile);
 		idle(5000);
-		assertEquals("a2.mp3", MusicApplication.go_app);
+		assertEquals("a2.mp3", MusicApplication.currentFile);
 
 		click(R.id.checkBoxAutoplayNext);
 		first = mp;
