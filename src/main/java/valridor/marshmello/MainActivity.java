@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends Activity implements AudioManager.OnAudioFocusChangeListener, MaxAdViewAdListener, MaxRewardedAdListener {
 	
 	CheckBox go_Next;
-	CheckBox Repet;	
+	CheckBox Repeat;	
 	MusicPlayList play_list;
 	ImageButton Button_Start,Button_Next, Button_Previous;
 	public static final String TAG = "ContentValues";
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	 * These views and the Handler are static so the static updateMP3TimeBar and its polling loop
 	 * can reach them without an activity instance.
 	 */
-	private static SeekBar Seekbaar;
+	private static SeekBar seekBar;
 	private static Chronometer meter_play, meter_stop;
 	private static final Handler handler = new Handler();
 	private MaxAdView adView;
@@ -85,28 +85,28 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		Button_Start = (ImageButton) findViewById(R.id.imageButtonStartPause);
 		Button_Next = (ImageButton) findViewById(R.id.imageButtonNext);
 		Button_Previous = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		Seekbaar = (SeekBar) findViewById(R.id.seekBar1_music);
+		seekBar = (SeekBar) findViewById(R.id.seekBar1_music);
 		meter_play = (Chronometer) findViewById(R.id.chronometer1_start);
 		meter_stop = (Chronometer) findViewById(R.id.chronometer2_finish);
 
 		
 		// The touch listener seeks playback to the bar's progress, in milliseconds, since
 		// updateMP3TimeBar sets the bar's max to the track duration.
-		Seekbaar.setOnTouchListener(listenerTourchSeekBarProg);
-		Repet = (CheckBox) findViewById(R.id.checkBoxReplay);
-		Repet.setOnCheckedChangeListener(listenerCheckBoxReplay);
+		seekBar.setOnTouchListener(listenerTouchSeekBarProg);
+		Repeat = (CheckBox) findViewById(R.id.checkBoxReplay);
+		Repeat.setOnCheckedChangeListener(listenerCheckBoxReplay);
 		go_Next = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
 		go_Next.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
-		// Checking Repet fires listenerCheckBoxReplay, which writes REPEAT_ONE_SONG again. go_Next
+		// Checking Repeat fires listenerCheckBoxReplay, which writes REPEAT_ONE_SONG again. go_Next
 		// starts unchecked, so its listener is not triggered here.
 		try {
 			if(MusicApplication.getPref(MusicApplication.REPEAT_ONE_SONG, getApplicationContext()))
-				Repet.setChecked(true);
+				Repeat.setChecked(true);
 			
-			// When both flags are stored true, repeat-all wins: unchecking Repet clears
+			// When both flags are stored true, repeat-all wins: unchecking Repeat clears
 			// REPEAT_ONE_SONG through its listener, and checking go_Next stores REPEAT_ALL_SONGS.
 			if(MusicApplication.getPref(MusicApplication.REPEAT_ALL_SONGS, getApplicationContext())){
-				Repet.setChecked(false);
+				Repeat.setChecked(false);
 				MusicApplication.putPref(MusicApplication.REPEAT_ONE_SONG, false, getApplicationContext());
 				go_Next.setChecked(true);
 				MusicApplication.putPref(MusicApplication.REPEAT_ALL_SONGS, true, getApplicationContext());
@@ -196,17 +196,17 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	    // which drives the highlight and the restored selection.
 	    MusicApplication.putPrefText(getPackageName(), MusicApplication.currentTitle, getApplicationContext());
 	    MusicApplication.putPrefText("lastListenedMediaName", MusicApplication.currentFile, getApplicationContext());
-	    setHighlite();
+	    setHighlight();
 	}
 	
 	/**
 	 * Reads the position from the saved file name, so it must run after playNewFile stores
 	 * lastListenedMediaName, or the previous row would stay highlighted.
 	 */
-	private void setHighlite() {
-		    int positione = getPosition();
+	private void setHighlight() {
+		    int position = getPosition();
 	        my_list.requestFocusFromTouch();
-			my_list.setSelection(positione);
+			my_list.setSelection(position);
 			my_list.setSelector(R.drawable.selectore);
 			my_list.requestFocus();
 	}
@@ -356,7 +356,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				// Restarts the one-second progress polling, which stops on its own whenever
 				// playback is not running.
 				updateMP3TimeBar();
-				setHighlite();
+				setHighlight();
 			} else
 				playNewFile();
 		}
@@ -372,7 +372,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		notificationManager.cancel(MusicApplication.NOTIFICATION_ID); 	
 	}
 
-	View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
+	View.OnTouchListener listenerTouchSeekBarProg = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			// Seeks only while playing. Returning false lets the SeekBar handle the touch itself
@@ -394,19 +394,19 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 			// repeat
-			if(Repet.isChecked()){//Replay
+			if(Repeat.isChecked()){//Replay
 				go_Next.setChecked(false);
 				MusicApplication.putPref(MusicApplication.REPEAT_ONE_SONG, true, getApplicationContext());
-				Repet.setBackgroundResource(R.color.colorB);
+				Repeat.setBackgroundResource(R.color.colorB);
 			}else{				
 				MusicApplication.putPref(MusicApplication.REPEAT_ONE_SONG, false, getApplicationContext());
-				Repet.setBackgroundResource(R.color.black);
+				Repeat.setBackgroundResource(R.color.black);
 			}
 		}
 	}; 
 	
 	/**
-	 * Mirrors the replay listener: checking go_Next unchecks Repet, whose listener clears
+	 * Mirrors the replay listener: checking go_Next unchecks Repeat, whose listener clears
 	 * REPEAT_ONE_SONG.
 	 */
 	CompoundButton.OnCheckedChangeListener listenerCheckBoxAutoplayNext = new CompoundButton.OnCheckedChangeListener() {
@@ -415,7 +415,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 			// GO NEXT
 			if(go_Next.isChecked()){//Next
-				Repet.setChecked(false);
+				Repeat.setChecked(false);
 				MusicApplication.putPref(MusicApplication.REPEAT_ALL_SONGS, true, getApplicationContext());
 				go_Next.setBackgroundResource(R.color.colorB);
 			}else {
@@ -429,35 +429,35 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	public static void updateMP3TimeBar() {
 		if (mp != null) {
 			int totalTime = mp.getDuration();
-			Seekbaar.setMax(totalTime);
+			seekBar.setMax(totalTime);
 			meter_stop.setText("" + getTimeString(totalTime));
-			starPlayerProgessUpdater();
+			startPlayerProgressUpdater();
 		} else {
-			Seekbaar.setProgress(0);
+			seekBar.setProgress(0);
 			meter_stop.setText("" + getTimeString(0L));
 			meter_play.setText("" + getTimeString(0L));
 		}
 	}
 
 	// Move the forward time bar.
-	private static void starPlayerProgessUpdater() {
+	private static void startPlayerProgressUpdater() {
 		// Updates the bar and elapsed timer, then reposts itself on the static handler every 1000
 		// ms. The chain ends on the first tick after playback stops.
 		if (mp != null && mp.isPlaying()) {
 			int currentPosition = mp.getCurrentPosition();
-			Seekbaar.setProgress(currentPosition);
+			seekBar.setProgress(currentPosition);
 			meter_play.setText("" + getTimeString(currentPosition));
 			if (mp.isPlaying()) {
 				Runnable notification = new Runnable() {
 					@Override
 					public void run() {
-						starPlayerProgessUpdater();
+						startPlayerProgressUpdater();
 					}
 				};
 				handler.postDelayed(notification, 1000);
 			} else {
 				mp.pause();
-				Seekbaar.setProgress(0);
+				seekBar.setProgress(0);
 				meter_play.setText(MusicAppPlay.getTimeString(0L));
 				meter_stop.setText(getTimeString(0L));
 			}
@@ -528,7 +528,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		if(!MusicApplication.areAdsRemoved) {
 			counter++;
 			if(counter >= 3)
-				displayAdmobInterstitial();
+				displayInterstitial();
 		}
 	}
 	
@@ -543,7 +543,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		}
 	}
 
-	public void displayAdmobInterstitial()	{
+	public void displayInterstitial()	{
 		// If an ad is ready to be shown, then show it
 		if ( interstitialAd.isReady() ) {
 			counter = 0;
