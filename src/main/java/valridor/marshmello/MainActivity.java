@@ -82,20 +82,20 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		// Fill the playlist
 		mainList();
 
-		Button_Start = (ImageButton) findViewById(R.id.imageButtonStartPause);
-		Button_Next = (ImageButton) findViewById(R.id.imageButtonNext);
-		Button_Previous = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		seekBar = (SeekBar) findViewById(R.id.seekBar1_music);
-		meter_play = (Chronometer) findViewById(R.id.chronometer1_start);
-		meter_stop = (Chronometer) findViewById(R.id.chronometer2_finish);
+		Button_Start = findViewById(R.id.imageButtonStartPause);
+		Button_Next = findViewById(R.id.imageButtonNext);
+		Button_Previous = findViewById(R.id.imageButtonPrevious);
+		seekBar = findViewById(R.id.seekBar1_music);
+		meter_play = findViewById(R.id.chronometer1_start);
+		meter_stop = findViewById(R.id.chronometer2_finish);
 
 		
 		// The touch listener seeks playback to the bar's progress, in milliseconds, since
 		// updateMP3TimeBar sets the bar's max to the track duration.
 		seekBar.setOnTouchListener(listenerTouchSeekBarProg);
-		Repeat = (CheckBox) findViewById(R.id.checkBoxReplay);
+		Repeat = findViewById(R.id.checkBoxReplay);
 		Repeat.setOnCheckedChangeListener(listenerCheckBoxReplay);
-		go_Next = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+		go_Next = findViewById(R.id.checkBoxAutoplayNext);
 		go_Next.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 		// Checking Repeat fires listenerCheckBoxReplay, which writes REPEAT_ONE_SONG again. go_Next
 		// starts unchecked, so its listener is not triggered here.
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		Button_Previous.setOnClickListener(listenerPrevious);
 		Button_Next.setOnClickListener(listenerNext);
 		
-	    my_list = (ListView) findViewById(R.id.listViewMain);
+	    my_list = findViewById(R.id.listViewMain);
 	    play_list = new MusicPlayList(this, MusicApplication.musicTitles);
 		my_list.setAdapter(play_list);
 		my_list.setOnItemClickListener(listenerListView);
@@ -430,12 +430,12 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		if (mp != null) {
 			int totalTime = mp.getDuration();
 			seekBar.setMax(totalTime);
-			meter_stop.setText("" + getTimeString(totalTime));
+			meter_stop.setText(getTimeString(totalTime));
 			startPlayerProgressUpdater();
 		} else {
 			seekBar.setProgress(0);
-			meter_stop.setText("" + getTimeString(0L));
-			meter_play.setText("" + getTimeString(0L));
+			meter_stop.setText(getTimeString(0L));
+			meter_play.setText(getTimeString(0L));
 		}
 	}
 
@@ -446,19 +446,18 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		if (mp != null && mp.isPlaying()) {
 			int currentPosition = mp.getCurrentPosition();
 			seekBar.setProgress(currentPosition);
-			meter_play.setText("" + getTimeString(currentPosition));
+			meter_play.setText(getTimeString(currentPosition));
 			if (mp.isPlaying()) {
-				Runnable notification = new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						startPlayerProgressUpdater();
 					}
-				};
-				handler.postDelayed(notification, 1000);
+				}, 1000);
 			} else {
 				mp.pause();
 				seekBar.setProgress(0);
-				meter_play.setText(MusicAppPlay.getTimeString(0L));
+				meter_play.setText(getTimeString(0L));
 				meter_stop.setText(getTimeString(0L));
 			}
 		}
